@@ -132,9 +132,8 @@ public class Main extends JavaPlugin implements Listener {
 				event.setCancelled(false);
 			}
 		}
-		// This runs after the victim check, so it can override it. A frozen attacker hitting a
-		// frozen victim, with DisableFrozenDamage true and DisableFrozenAttackOtherPlayers false,
-		// ends uncancelled.
+		// A frozen attacker may only add a cancel, so a frozen victim stays unhurt when
+		// DisableFrozenDamage is true.
 		if (event.getDamager() instanceof Player) { // If frozen player tries to attack.
 			Player attacker = (Player) event.getDamager();
 			if (frozen.contains(attacker.getUniqueId())) {
@@ -142,9 +141,7 @@ public class Main extends JavaPlugin implements Listener {
 					event.setCancelled(true);
 					attacker.sendMessage(ChatColor
 							.translateAlternateColorCodes('&', getConfig().getString("Player.FrozenAttackPlayer")));
-				} else if (getConfig().getBoolean("DisableFrozenAttackOtherPlayers") == false) { // If false, frozen players can damage other players.
-					event.setCancelled(false);
-				}
+				} // If false, frozen players can damage other players that the victim check lets be hurt.
 			}
 		}
 	}
@@ -197,7 +194,7 @@ public class Main extends JavaPlugin implements Listener {
 				e.setCancelled(true); // Cancels block break.
 				e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&',
 						getConfig().getString("Player.DisabledFrozenBlockBreak")));
-			} else if (getConfig().getBoolean("DisabledFrozenBlockBreak") == false) {
+			} else if (getConfig().getBoolean("DisableFrozenBlockBreak") == false) {
 				e.setCancelled(false);
 			}
 		}
@@ -207,30 +204,26 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onPlayerQuitEvent(PlayerQuitEvent e) { // All things relating to the player quit.
 		if (frozen.contains(e.getPlayer().getUniqueId())) { // In case player logs off.
-			// Every branch below returns, so only the first online holder of freeze.freeze or op
-			// is told. The silent quit and the removal also run only if such a player exists. With
-			// none online, the player stays frozen even when RemoveFrozenPlayerOnReconnect is
-			// true.
-			for (Player staff : Bukkit.getOnlinePlayers()) { // Notify the first online staff member.
+			for (Player staff : Bukkit.getOnlinePlayers()) { // Notify every online staff member.
 				if (staff.hasPermission("freeze.freeze") || staff.isOp()) {
-					if (getConfig().getBoolean("Logout.FrozenPlayerLogoutSilent") == true) { // Logs off silently.
-						// An empty quit message suppresses the server-wide broadcast.
-						e.setQuitMessage("");
-					} else if (getConfig().getBoolean("Logout.FrozenPlayerLogoutSilent") == false) { // Shows logout message.
-						e.getQuitMessage();
-					}
 					staff.sendMessage(ChatColor.translateAlternateColorCodes('&', //Quit message to staff.
 							getConfig().getString("Staff.FrozenPlayerLogoutStaffMessage")
 									.replaceAll("%player%", e.getPlayer().getName())));
-					if (getConfig().getBoolean("Logout.RemoveFrozenPlayerOnReconnect") == true) { // Remove player.
-						// Once removed, the player rejoins unfrozen and onPlayerJoin sends no
-						// staff notice.
-						frozen.remove(e.getPlayer().getUniqueId());
-						return;
-					} else if (getConfig().getBoolean("Logout.RemoveFrozenPlayerOnReconnect") == false) { // Keep player; already in the list.
-						return;
-					}
 				}
+			}
+			if (getConfig().getBoolean("Logout.FrozenPlayerLogoutSilent") == true) { // Logs off silently.
+				// An empty quit message suppresses the server-wide broadcast.
+				e.setQuitMessage("");
+			} else if (getConfig().getBoolean("Logout.FrozenPlayerLogoutSilent") == false) { // Shows logout message.
+				e.getQuitMessage();
+			}
+			if (getConfig().getBoolean("Logout.RemoveFrozenPlayerOnReconnect") == true) { // Remove player.
+				// Once removed, the player rejoins unfrozen and onPlayerJoin sends no
+				// staff notice.
+				frozen.remove(e.getPlayer().getUniqueId());
+				return;
+			} else if (getConfig().getBoolean("Logout.RemoveFrozenPlayerOnReconnect") == false) { // Keep player; already in the list.
+				return;
 			}
 		}
 	}

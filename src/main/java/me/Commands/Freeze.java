@@ -78,14 +78,6 @@ public class Freeze implements CommandExecutor {
 					return true;
 				}
 
-				// Checked before the toggle, so a bypass holder who is already frozen cannot be
-				// unfrozen with this command either.
-				if (p.hasPermission("freeze.bypass") || p.hasPermission("freeze.*")) { //If the player has the permission to bypass.
-					sender.sendMessage(ChatColor
-							.translateAlternateColorCodes('&', plugin.getConfig().getString("Staff.FreezeBypass")));
-					return true;
-				}
-
 				//If the player is already frozen
 				if (frozen.contains(p.getUniqueId())) {
 					
@@ -111,6 +103,13 @@ public class Freeze implements CommandExecutor {
 					break;
 					//if the player is not frozen
 				} else {
+
+					// Checked only before a freeze, so staff can always unfreeze a bypass holder.
+					if (p.hasPermission("freeze.bypass") || p.hasPermission("freeze.*")) { //If the player has the permission to bypass.
+						sender.sendMessage(ChatColor
+								.translateAlternateColorCodes('&', plugin.getConfig().getString("Staff.FreezeBypass")));
+						return true;
+					}
 
 					// Added before the GUI opens so the close listener treats the player as frozen
 					// from the start.
@@ -145,7 +144,7 @@ public class Freeze implements CommandExecutor {
 						break;
 					}
 				}
-			// Two or more arguments do nothing.
+			// Two or more arguments fall through to the usage below.
 			default:
 				break;
 			
@@ -153,8 +152,8 @@ public class Freeze implements CommandExecutor {
 
 		}
 		}
-		// Also reached after the help listing and after every toggle. Returning false makes Bukkit
-		// send the command's usage text.
-		return false;
+		// Reached after the help listing, every toggle and two or more arguments. Only the last
+		// returns false, which makes Bukkit send the command's usage text.
+		return args.length < 2;
 	}
 }

@@ -50,9 +50,9 @@ public class Version implements CommandExecutor {
 			sender.sendMessage("");
 			}
 	}
-		// Always false, so Bukkit also sends the command's usage text after the banner or the
-		// permission message.
-		return false;
+		// Handled either way, so Bukkit sends no usage text after the banner or the permission
+		// message.
+		return true;
 }
  
 }
