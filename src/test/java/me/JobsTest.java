@@ -42,6 +42,12 @@ class JobsTest {
 		return printed;
 	}
 
+	// A fresh server where Alice, an op, has frozen Bob.
+	void frozenBob(String... config) throws Exception {
+		start(config);
+		run("join Alice op", "join Bob", "Alice /freeze Bob");
+	}
+
 	static String lines(String... lines) {
 		return String.join("\n", lines) + "\n";
 	}
@@ -90,8 +96,7 @@ class JobsTest {
 
 	@Test
 	void secondFreezeUnfreezesEvenABypassHolder() throws Exception {
-		start();
-		run("join Alice op", "join Bob", "Alice /freeze Bob");
+		frozenBob();
 		assertEquals(lines("Alice types /freeze Bob", "Bob loses SLOW", "Bob loses BLINDNESS", "Bob closes You are frozen",
 				"[Bob] You have been unfrozen.", "[Alice] Bob has been unfrozen."), run("Alice /freeze Bob", "tick 3"));
 
@@ -143,39 +148,33 @@ class JobsTest {
 
 	@Test
 	void guiComesBackAfterCloseAndTakesNoClicks() throws Exception {
-		start();
-		run("join Alice op", "join Bob", "Alice /freeze Bob");
+		frozenBob();
 		assertEquals(lines("Bob closes You are frozen", "Bob opens You are frozen", "Bob clicks in You are frozen: cancelled",
 				"Bob opens CHEST", "Bob clicks in CHEST"), run("close Bob", "click Bob", "open Bob CHEST", "click Bob"));
 
-		start("FreezeGUI: {AccessToCloseGUI: true}");
-		run("join Alice op", "join Bob", "Alice /freeze Bob");
+		frozenBob("FreezeGUI: {AccessToCloseGUI: true}");
 		assertEquals(lines("Bob closes You are frozen"), run("close Bob", "tick 3"));
 	}
 
 	@Test
 	void frozenPlayerIsHeldOnTheGround() throws Exception {
-		start();
-		run("join Alice op", "join Bob", "Alice /freeze Bob");
+		frozenBob();
 		assertEquals(lines("Bob opens You are frozen", "[Bob] You have been frozen. Do not log out.", "Bob stands at 0",
 				"Bob stands at 1", "Alice stands at 1"), run("move Bob", "move Bob air", "move Alice"));
 
-		start("FreezeGUI: {OpenGUIOnMove: false}", "Player: {AllowFrozenMessageOnMove: false}");
-		run("join Alice op", "join Bob", "Alice /freeze Bob");
+		frozenBob("FreezeGUI: {OpenGUIOnMove: false}", "Player: {AllowFrozenMessageOnMove: false}");
 		assertEquals(lines("Bob stands at 0"), run("move Bob"));
 	}
 
 	@Test
 	void frozenPlayerCannotUseCommands() throws Exception {
-		start();
-		run("join Alice op", "join Bob", "Alice /freeze Bob");
+		frozenBob();
 		assertEquals(lines("[Bob] You cannot use commands while frozen.", "Bob types /vfreeze: cancelled"), run("Bob /vfreeze"));
 	}
 
 	@Test
 	void damageRules() throws Exception {
-		start();
-		run("join Alice op", "join Bob", "Alice /freeze Bob");
+		frozenBob();
 		assertEquals(lines("Alice hits Bob: cancelled", "Zombie hits Bob: cancelled", "[Bob] You cannot attack while frozen.",
 				"Bob hits Alice: cancelled", "Bob is hurt by LAVA: cancelled", "Bob is hurt by FALL", "Zombie hits Alice",
 				"Alice is hurt by LAVA"), run("hit Alice Bob", "hit Zombie Bob", "hit Bob Alice", "hurt Bob LAVA", "hurt Bob FALL",
@@ -186,71 +185,64 @@ class JobsTest {
 		run("join Alice op", "join Bob", "join Carol", "Alice /freeze Bob", "Alice /freeze Carol");
 		assertEquals(lines("Carol hits Bob: cancelled", "Carol hits Alice"), run("hit Carol Bob", "hit Carol Alice"));
 
-		start("DisableFrozenDamage: false");
-		run("join Alice op", "join Bob", "Alice /freeze Bob");
+		frozenBob("DisableFrozenDamage: false");
 		assertEquals(lines("Alice hits Bob"), run("hit Alice Bob"));
 	}
 
 	@Test
 	void frozenPlayerCannotPlaceOrBreakBlocks() throws Exception {
-		start();
-		run("join Alice op", "join Bob", "Alice /freeze Bob");
+		frozenBob();
 		assertEquals(lines("[Bob] You cannot place blocks while frozen.", "Bob places a block: cancelled",
 				"[Bob] You cannot break blocks while frozen.", "Bob breaks a block: cancelled", "Alice places a block"),
 				run("place Bob", "break Bob", "place Alice"));
 
-		start("DisableFrozenBlockPlace: false", "DisableFrozenBlockBreak: false");
-		run("join Alice op", "join Bob", "Alice /freeze Bob");
+		frozenBob("DisableFrozenBlockPlace: false", "DisableFrozenBlockBreak: false");
 		assertEquals(lines("Bob places a block", "Bob breaks a block"), run("place Bob", "break Bob"));
 	}
 
 	@Test
 	void frozenPlayerCannotDropItems() throws Exception {
-		start();
-		run("join Alice op", "join Bob", "Alice /freeze Bob");
+		frozenBob();
 		assertEquals(lines("Bob closes You are frozen", "[Bob] You cannot drop items while frozen.", "Bob drops an item: cancelled",
 				"Bob opens You are frozen"), run("drop Bob"));
 
-		start("DisableFrozenItemDrop: false");
-		run("join Alice op", "join Bob", "Alice /freeze Bob");
+		frozenBob("DisableFrozenItemDrop: false");
 		assertEquals(lines("Bob drops an item"), run("drop Bob"));
 	}
 
 	@Test
 	void frozenPlayerCannotOpenListedInventories() throws Exception {
-		start();
-		run("join Alice op", "join Bob", "Alice /freeze Bob");
+		frozenBob();
 		assertEquals(lines("[Bob] You cannot open that while frozen.", "Bob opens ANVIL: cancelled", "Bob opens CHEST",
 				"Alice opens ANVIL"), run("open Bob ANVIL", "open Bob CHEST", "open Alice ANVIL"));
 
-		start("DisableFrozenChestOpen: false");
-		run("join Alice op", "join Bob", "Alice /freeze Bob");
+		frozenBob("DisableFrozenChestOpen: false");
 		assertEquals(lines("Bob opens ANVIL"), run("open Bob ANVIL"));
 	}
 
 	@Test
 	void frozenPlayerLogsOut() throws Exception {
-		start();
-		run("join Alice op", "join Carol freeze.freeze", "join Bob", "Alice /freeze Bob");
+		frozenBob();
+		run("join Carol freeze.freeze");
 		assertEquals(lines("[Alice] Bob logged out while frozen.", "[Carol] Bob logged out while frozen.", "Bob left the game"),
 				run("quit Bob"));
 		assertEquals(1, Main.frozen.size());
 
 		// Silent and unfrozen, with no staff online.
-		start("Logout: {FrozenPlayerLogoutSilent: true, RemoveFrozenPlayerOnReconnect: true}");
-		run("join Alice op", "join Bob", "Alice /freeze Bob", "quit Alice");
+		frozenBob("Logout: {FrozenPlayerLogoutSilent: true, RemoveFrozenPlayerOnReconnect: true}");
+		run("quit Alice");
 		assertEquals("", run("quit Bob"));
 		assertEquals(lines("Bob joined the game", "Bob stands at 1"), run("join Bob", "move Bob"));
 	}
 
 	@Test
 	void frozenPlayerLogsIn() throws Exception {
-		start();
-		run("join Alice op", "join Bob", "Alice /freeze Bob", "quit Bob");
+		frozenBob();
+		run("quit Bob");
 		assertEquals(lines("[Alice] Bob logged in while frozen.", "Bob joined the game"), run("join Bob"));
 
-		start("Logout: {FrozenPlayerLoginSilent: true}");
-		run("join Alice op", "join Bob", "Alice /freeze Bob", "quit Bob");
+		frozenBob("Logout: {FrozenPlayerLoginSilent: true}");
+		run("quit Bob");
 		assertEquals(lines("[Alice] Bob logged in while frozen."), run("join Bob"));
 	}
 }

@@ -2,18 +2,10 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 
-public class InventoryCloseEvent extends Event {
-	final Inventory inventory;
-
+public class InventoryCloseEvent extends InventoryEvent {
 	public InventoryCloseEvent(Player player, Inventory inventory) {
-		super(player);
-		this.inventory = inventory;
-	}
-
-	public Inventory getInventory() {
-		return inventory;
+		super(player, inventory);
 	}
 }
