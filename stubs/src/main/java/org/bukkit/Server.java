@@ -89,6 +89,11 @@ public class Server {
 		out.println(text.replaceAll("\u00a7.", ""));
 	}
 
+	// A join or quit message, unless a handler emptied it.
+	void announce(String message) {
+		if (message != null && !message.isEmpty()) print(message);
+	}
+
 	// Calls the event's handlers and prints what came of it; true when it was not cancelled.
 	public boolean fire(Event event, String what) {
 		pluginManager.callEvent(event);
@@ -124,13 +129,13 @@ public class Server {
 				players.put(w[1].toLowerCase(), p);
 				PlayerJoinEvent join = new PlayerJoinEvent(p, ChatColor.YELLOW + w[1] + " joined the game");
 				pluginManager.callEvent(join);
-				if (join.getJoinMessage() != null && !join.getJoinMessage().isEmpty()) print(join.getJoinMessage());
+				announce(join.getJoinMessage());
 				break;
 			case "quit":
 				PlayerQuitEvent quit = new PlayerQuitEvent(p, ChatColor.YELLOW + p.getName() + " left the game");
 				pluginManager.callEvent(quit);
 				players.remove(w[1].toLowerCase());
-				if (quit.getQuitMessage() != null && !quit.getQuitMessage().isEmpty()) print(quit.getQuitMessage());
+				announce(quit.getQuitMessage());
 				break;
 			case "move": // a move that is cancelled, or undone by a teleport during it, leaves him where he was
 				p.onGround = !(w.length > 2 && w[2].equals("air"));
