@@ -117,7 +117,7 @@ public class Main extends JavaPlugin implements Listener {
 
 	
 	// Damage Listener stuff
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onDamage(EntityDamageByEntityEvent event) { // All things related to damage and frozen players.
 		if (!(event.getEntity() instanceof Player)) {
 			event.setCancelled(false);
@@ -147,7 +147,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	// Damage Listener stuff
-		@EventHandler
+		@EventHandler(ignoreCancelled = true)
 		public void onDamage2(EntityDamageEvent e) { // All things related to damage and frozen players.
 			if (!(e.getEntity() instanceof Player)) {
 				e.setCancelled(false);
@@ -187,7 +187,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onBlockBreak(BlockBreakEvent e) { // All things relating to block break and frozen player.
 		if (frozen.contains(e.getPlayer().getUniqueId())) {
 			if (getConfig().getBoolean("DisableFrozenBlockBreak") == true) { // Disables FrozenPlayer to break block.
@@ -250,7 +250,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 	
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onDropItem(PlayerDropItemEvent e) { // All things relating to frozen player drop items. 
 		Player p = e.getPlayer();
 		if (frozen.contains(p.getUniqueId())) {
@@ -270,7 +270,7 @@ public class Main extends JavaPlugin implements Listener {
 	
 	// Player InventoryOpen Listener.
 	
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onInventoryOpen(InventoryOpenEvent e) { // Used to stop frozen players from opening certain invs.
 		Player player = (Player) e.getPlayer();
 		if (frozen.contains(player.getUniqueId())) {

@@ -13,6 +13,10 @@ import java.util.Arrays;
 import java.util.Map;
 
 import org.bukkit.Server;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageEvent;
 import org.junit.jupiter.api.Test;
 import org.yaml.snakeyaml.Yaml;
 
@@ -187,6 +191,20 @@ class JobsTest {
 
 		frozenBob("DisableFrozenDamage: false");
 		assertEquals(lines("Alice hits Bob"), run("hit Alice Bob"));
+
+		// Damage that another plugin cancelled stays cancelled.
+		start();
+		server.getPluginManager().registerEvents(new Protection(), server.plugin);
+		run("join Alice op");
+		assertEquals(lines("Zombie hits Alice: cancelled", "Alice hits Zombie: cancelled"), run("hit Zombie Alice", "hit Alice Zombie"));
+	}
+
+	// Another plugin's listener, cancelling all damage as a protected area does.
+	public static class Protection implements Listener {
+		@EventHandler(priority = EventPriority.LOWEST)
+		public void protect(EntityDamageEvent e) {
+			e.setCancelled(true);
+		}
 	}
 
 	@Test

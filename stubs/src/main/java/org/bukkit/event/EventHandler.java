@@ -7,4 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface EventHandler {
 	EventPriority priority() default EventPriority.NORMAL;
+
+	// True: not called for an event that an earlier handler cancelled.
+	boolean ignoreCancelled() default false;
 }

@@ -9,26 +9,25 @@ import java.util.List;
 
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
-import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-	final List<Object[]> handlers = new ArrayList<>(); // priority, method, listener
+	final List<Object[]> handlers = new ArrayList<>(); // annotation, method, listener
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
 		for (Method m : listener.getClass().getMethods()) {
 			EventHandler h = m.getAnnotation(EventHandler.class);
-			if (h != null) handlers.add(new Object[] { h.priority(), m, listener });
+			if (h != null) handlers.add(new Object[] { h, m, listener });
 		}
-		handlers.sort(Comparator.comparing(h -> (EventPriority) h[0]));
+		handlers.sort(Comparator.comparing(h -> ((EventHandler) h[0]).priority()));
 	}
 
-	// Runs every handler whose parameter the event is, in priority order.
+	// Runs every handler whose parameter the event is, in priority order, skipping those that ignore it once cancelled.
 	public void callEvent(Event event) {
 		for (Object[] h : handlers) {
 			Method m = (Method) h[1];
-			if (!m.getParameterTypes()[0].isInstance(event)) continue;
+			if (!m.getParameterTypes()[0].isInstance(event) || ((EventHandler) h[0]).ignoreCancelled() && event.isCancelled()) continue;
 			try {
 				m.invoke(h[2], event);
 			} catch (InvocationTargetException e) {
