@@ -48,7 +48,7 @@ public class Main extends JavaPlugin implements Listener {
 	/**
 	 * Reply sent by Version when the console runs its command.
 	 */
-	public static String lolxd = ChatColor.RED + "Only players are allowed to perform this command!";
+	public static String onlyPlayers = ChatColor.RED + "Only players are allowed to perform this command!";
 	
 
 	public void onEnable() {
