@@ -12,7 +12,6 @@ import me.Menus.FrozenGUI;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -53,9 +52,8 @@ public class Main extends JavaPlugin implements Listener {
 
 	public void onEnable() {
 		Bukkit.getPluginManager().registerEvents(this, this);
-		ConsoleCommandSender oklol = getServer().getConsoleSender();
 		getServer().getConsoleSender().sendMessage(prefix + ChatColor.GREEN + getDescription().getVersion() + " has been successfully enabled!");
-		oklol.sendMessage(prefix + ChatColor.RED + "If their are any bugs, please contact me on the forums! Thanks for using eZFreeze");
+		getServer().getConsoleSender().sendMessage(prefix + ChatColor.RED + "If their are any bugs, please contact me on the forums! Thanks for using eZFreeze");
 		registerEvents();
 		registerCommands();
 		getConfig();
