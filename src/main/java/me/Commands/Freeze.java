@@ -88,8 +88,7 @@ public class Freeze implements CommandExecutor {
 					if (plugin.getConfig().getBoolean("FrozenEffects.Enabled") == true) {
 						// Effects are removed by the names in the current config. Effects added
 						// under names that have since left the list stay on the player.
-						for (Object o : plugin.getConfig().getStringList("FrozenEffects.Effect")) {
-							String type = (String) o;
+						for (String type : plugin.getConfig().getStringList("FrozenEffects.Effect")) {
 							p.removePotionEffect(PotionEffectType.getByName(type));
 						}
 					}
@@ -116,8 +115,7 @@ public class Freeze implements CommandExecutor {
 					frozen.add(p.getUniqueId());
 					//Adds the potion effects from the config.yml
 					if (plugin.getConfig().getBoolean("FrozenEffects.Enabled") == true) {
-						for (Object o : plugin.getConfig().getStringList("FrozenEffects.Effect")) {
-							String type = (String) o;
+						for (String type : plugin.getConfig().getStringList("FrozenEffects.Effect")) {
 							// Duration is in ticks (20 = one second). Level is the zero-based
 							// amplifier (0 = level I). The true flag replaces any existing effect
 							// of the same type.
