@@ -24,7 +24,6 @@ public class Version implements CommandExecutor {
             sender.sendMessage(Main.onlyPlayers);
             return true;
         }
-			Player player = (Player) sender;
 		if (cmd.getName().equalsIgnoreCase("vfreeze")) {
 			// Either freeze.* or freeze.freeze is needed. Unlike Freeze, op status alone is not
 			// checked here.
