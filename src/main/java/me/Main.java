@@ -146,7 +146,7 @@ public class Main extends JavaPlugin implements Listener {
 	
 	// Damage Listener stuff
 		@EventHandler(ignoreCancelled = true)
-		public void onDamage2(EntityDamageEvent e) { // All things related to damage and frozen players.
+		public void onDamageByCause(EntityDamageEvent e) { // All things related to damage and frozen players.
 			if (!(e.getEntity() instanceof Player)) {
 				e.setCancelled(false);
 			}
